@@ -78,6 +78,8 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         objAppListJSONParser = new AppListJSONParser();
+        objAppListJSONParser.getAppList(this, false);
+        objAppListJSONParser.getAppList(this, true);
         bindview();
         adsDialog();
 
@@ -125,6 +127,8 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
 
         app_banner = (ImageView)findViewById(R.id.img_banner);
 
+        rvApplist = (RecyclerView)findViewById(R.id.rvApplist);
+
         ad_start = (ImageView)findViewById(R.id.ad_start);
         ad_start.setOnClickListener(this);
 
@@ -133,6 +137,12 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
 
         ad_more = (ImageView)findViewById(R.id.ad_more);
         ad_more.setOnClickListener(this);
+
+        privacy = (ImageView)findViewById(R.id.privacy);
+        privacy.setOnClickListener(this);
+
+        ad_share = (ImageView)findViewById(R.id.ad_share);
+        ad_share.setOnClickListener(this);
 
         setNetworkdetail();
     }
@@ -146,10 +156,13 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
             showNativeAd1(nativeAdContainer);
 
             if (Globals.splashAppList.size() > 0) {
-                // Shuffling a copy leaves the order of Globals.splashAppList unchanged.
+                // Shuffling a copy leaves the order of Globals.splashAppList unchanged. The copy
+                // is what rvApplist shows.
                 ArrayList<AppList> appLists = new ArrayList<>();
                 appLists.addAll(Globals.splashAppList);
                 Collections.shuffle(appLists);
+                objAppListAdapter1 = new AppListAdapterThirdSplash(this, appLists);
+                rvApplist.setAdapter(objAppListAdapter1);
             }
 
 
@@ -169,11 +182,13 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
                 Globals.splashAppList = new ArrayList<>();
 
             // The shuffle works on a copy, so the stored global list keeps the order it was
-            // received in.
+            // received in. The copy is what rvApplist shows.
             ArrayList<AppList> appList1;
             appList1 = new ArrayList<>();
             appList1.addAll(Globals.splashAppList);
             Collections.shuffle(appList1);
+            objAppListAdapter1 = new AppListAdapterThirdSplash(this, appList1);
+            rvApplist.setAdapter(objAppListAdapter1);
         } else {
             if (appLists != null && appLists.size() > 0)
                 Globals.exitAppList = appLists;
@@ -235,6 +250,10 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
                             " Google Play installed", Toast.LENGTH_SHORT).show();
                 }
                 break;}
+            case R.id.ad_share:
+                share();
+                break;
+
             case R.id.ad_creation: {
 
                 break;}

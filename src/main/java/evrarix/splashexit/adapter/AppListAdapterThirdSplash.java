@@ -61,17 +61,16 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
                 .into(holder.ivApp);
 
         // Backgrounds cycle every six items. Position mod 6 of 1, 2, 3, 4 and 5 gives bg3, bg6,
-        // bg1, bg4 and bg5, and 0 gives bg2. Only positions up to 23 are listed, so from 24 on
-        // every item gets bg2. For example, position 25 gets bg2, not bg3.
-        if (position == 1 || position == 7 || position == 13 || position == 19) {
+        // bg1, bg4 and bg5, and 0 gives bg2. For example, position 25 gets bg3.
+        if (position % 6 == 1) {
             holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg3));
-        } else if (position == 2 || position == 8 || position == 14 || position == 20) {
+        } else if (position % 6 == 2) {
             holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg6));
-        } else if (position == 3 || position == 9 || position == 15 || position == 21) {
+        } else if (position % 6 == 3) {
             holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg1));
-        } else if (position == 4 || position == 10 || position == 16 || position == 22) {
+        } else if (position % 6 == 4) {
             holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg4));
-        } else if (position == 5 || position == 11 || position == 17 || position == 23) {
+        } else if (position % 6 == 5) {
             holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg5));
         } else {
             // The background is set on every bind, so a recycled holder never keeps the previous
