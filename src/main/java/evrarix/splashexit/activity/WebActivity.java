@@ -1,5 +1,6 @@
 package evrarix.splashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,8 +54,11 @@ public class WebActivity extends AppCompatActivity {
                 // Otherwise allow the OS to handle it
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Other schemes, such as mailto: or market:, are handed to whichever app handles
-                // them.
-                startActivity(intent);
+                // them. If none does, the tap does nothing.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
 

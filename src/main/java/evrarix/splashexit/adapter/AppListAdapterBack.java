@@ -27,10 +27,7 @@ public class AppListAdapterBack extends BaseAdapter {
     ArrayList<AppList> appLists = new ArrayList<>();
     private Activity activity;
 
-    /**
-     * Static, so each new adapter replaces the value seen by every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     int width;
 
     public AppListAdapterBack(Activity a, ArrayList<AppList> appList) {
