@@ -121,27 +121,27 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
      */
     private void bindview() {
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
-        start_more = (LinearLayout)findViewById(R.id.start_more);
+        start_more = findViewById(R.id.start_more);
 
-        app_banner = (ImageView)findViewById(R.id.img_banner);
+        app_banner = findViewById(R.id.img_banner);
 
-        rvApplist = (RecyclerView)findViewById(R.id.rvApplist);
+        rvApplist = findViewById(R.id.rvApplist);
 
-        ad_start = (ImageView)findViewById(R.id.ad_start);
+        ad_start = findViewById(R.id.ad_start);
         ad_start.setOnClickListener(this);
 
-        ad_creation = (ImageView)findViewById(R.id.ad_creation);
+        ad_creation = findViewById(R.id.ad_creation);
         ad_creation.setOnClickListener(this);
 
-        ad_more = (ImageView)findViewById(R.id.ad_more);
+        ad_more = findViewById(R.id.ad_more);
         ad_more.setOnClickListener(this);
 
-        privacy = (ImageView)findViewById(R.id.privacy);
+        privacy = findViewById(R.id.privacy);
         privacy.setOnClickListener(this);
 
-        ad_share = (ImageView)findViewById(R.id.ad_share);
+        ad_share = findViewById(R.id.ad_share);
         ad_share.setOnClickListener(this);
 
         setNetworkdetail();
@@ -319,7 +319,7 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
      * Requires the adViewbann view, so it only works after setContentView.
      */
     private void admobbanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adViewbann);
+        AdView mAdView = findViewById(R.id.adViewbann);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

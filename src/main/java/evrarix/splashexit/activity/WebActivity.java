@@ -29,7 +29,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        ImageView image = (ImageView) findViewById(R.id.iv_back);
+        ImageView image = findViewById(R.id.iv_back);
         image.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

@@ -72,8 +72,8 @@ public class AppListAdapterBack extends BaseAdapter {
             holder = new AppListAdapterBack.ViewHolder();
 
 
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.imgLogo);
-            holder.txtname = (TextView) convertView.findViewById(R.id.txtName);
+            holder.imgIcon = convertView.findViewById(R.id.imgLogo);
+            holder.txtname = convertView.findViewById(R.id.txtName);
             // Selection is what lets a marquee-ellipsized TextView scroll.
             holder.txtname.setSelected(true);
             convertView.setTag(holder);
