@@ -34,11 +34,11 @@ public class AppListAdapterSplash extends RecyclerView.Adapter<AppListAdapterSpl
     LayoutInflater layoutInflater;
     View view;
 
-    public AppListAdapterSplash(Context context, ArrayList<AppList> respectList) {
+    public AppListAdapterSplash(Context context, ArrayList<AppList> appLists) {
         this.context = context;
         // The caller's list is kept by reference, not copied. Later changes show after a notify
         // call.
-        this.appLists = respectList;
+        this.appLists = appLists;
         this.layoutInflater = LayoutInflater.from(context);
     }
 

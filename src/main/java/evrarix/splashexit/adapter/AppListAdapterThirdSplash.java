@@ -36,9 +36,9 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
     LayoutInflater layoutInflater;
     View view;
 
-    public AppListAdapterThirdSplash(Context context, ArrayList<AppList> respectList) {
+    public AppListAdapterThirdSplash(Context context, ArrayList<AppList> appLists) {
         this.context = context;
-        this.appLists = respectList;
+        this.appLists = appLists;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
