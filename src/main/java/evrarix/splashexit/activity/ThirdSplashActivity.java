@@ -55,7 +55,7 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
 
     private Dialog dialog;
     private Uri urishare;
-    private AppListAdapterThirdSplash objAppListAdapter1;
+    private AppListAdapterThirdSplash objAppListAdapter;
 
 
     @Override
@@ -161,8 +161,8 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
                 ArrayList<AppList> appLists = new ArrayList<>();
                 appLists.addAll(Globals.splashAppList);
                 Collections.shuffle(appLists);
-                objAppListAdapter1 = new AppListAdapterThirdSplash(this, appLists);
-                rvApplist.setAdapter(objAppListAdapter1);
+                objAppListAdapter = new AppListAdapterThirdSplash(this, appLists);
+                rvApplist.setAdapter(objAppListAdapter);
             }
 
 
@@ -183,12 +183,11 @@ public class ThirdSplashActivity extends BaseActivity implements AppListJSONPars
 
             // The shuffle works on a copy, so the stored global list keeps the order it was
             // received in. The copy is what rvApplist shows.
-            ArrayList<AppList> appList1;
-            appList1 = new ArrayList<>();
-            appList1.addAll(Globals.splashAppList);
-            Collections.shuffle(appList1);
-            objAppListAdapter1 = new AppListAdapterThirdSplash(this, appList1);
-            rvApplist.setAdapter(objAppListAdapter1);
+            ArrayList<AppList> shuffledAppLists = new ArrayList<>();
+            shuffledAppLists.addAll(Globals.splashAppList);
+            Collections.shuffle(shuffledAppLists);
+            objAppListAdapter = new AppListAdapterThirdSplash(this, shuffledAppLists);
+            rvApplist.setAdapter(objAppListAdapter);
         } else {
             if (appLists != null && appLists.size() > 0)
                 Globals.exitAppList = appLists;
